@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -22,6 +23,7 @@ import com.syvolin.xlivetool.App.CoverViewSDK;
 import com.syvolin.xlivetool.Bean.ClickBean;
 import com.syvolin.xlivetool.Bean.FileBeanSqlUtil;
 import com.syvolin.xlivetool.Bean.FreshView;
+import com.syvolin.xlivetool.Bean.MyToastBean;
 import com.syvolin.xlivetool.Bean.TipBeanSqlUtil;
 import com.syvolin.xlivetool.R;
 import com.syvolin.xlivetool.Share.HttpUtilXYPro;
@@ -33,7 +35,7 @@ import com.syvolin.xlivetool.wxapi.WxSDK;
 import com.syvolin.xlivetool.wxapi.WxUserBean;
 import com.brabevel.yyhttplibrary.Core.YYHttpSDK;
 import com.brabevel.yypermissionlibrary.SDK.YYPerUtils;
-import com.brabevel.yyviewsdklibrary.Dialog.util.ToastUtil;
+import com.syvolin.xlivetool.Util.ToastUtil;
 import com.brabevel.yyviewsdklibrary.YYSDK;
 
 import java.util.LinkedList;
@@ -302,6 +304,11 @@ public class MyApp extends Application {
             default:
                 break;
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MyToastBean mToastBean) {
+        Toast.makeText(getContext(), mToastBean.getMsg(), Toast.LENGTH_SHORT).show();
     }
 
     private void updateSpeed() {

@@ -43,7 +43,7 @@ import com.brabevel.yypermissionlibrary.SDK.YYPerUtils;
 import com.brabevel.yyviewsdklibrary.Dialog.core.XDialog;
 import com.brabevel.yyviewsdklibrary.Dialog.interfaces.OnSelectListener;
 import com.brabevel.yyviewsdklibrary.Dialog.interfaces.OnViewBack;
-import com.brabevel.yyviewsdklibrary.Dialog.util.ToastUtil;
+import com.syvolin.xlivetool.Util.ToastUtil;
 import com.brabevel.yyviewsdklibrary.View.MySearchView;
 import com.brabevel.yyviewsdklibrary.View.TitleBarView;
 import com.brabevel.yyviewsdklibrary.YYSDK;

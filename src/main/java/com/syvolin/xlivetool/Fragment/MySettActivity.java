@@ -32,7 +32,7 @@ import com.syvolin.xlivetool.Util.LayoutDialogUtil;
 import com.syvolin.xlivetool.Util.LogUtil;
 import com.syvolin.xlivetool.Util.PhoneUtil;
 import com.syvolin.xlivetool.wxapi.LoginWxSuccessBean;
-import com.brabevel.yyviewsdklibrary.Dialog.util.ToastUtil;
+import com.syvolin.xlivetool.Util.ToastUtil;
 import com.brabevel.yyviewsdklibrary.View.MyNameDetailView;
 import com.brabevel.yyviewsdklibrary.View.roundedimageview.RoundedImageView;
 import com.brabevel.yyviewsdklibrary.YYSDK;

@@ -23,7 +23,7 @@ import com.syvolin.xlivetool.Tan.MarqueeEnum;
 import com.syvolin.xlivetool.Util.DataUtil;
 import com.syvolin.xlivetool.Util.EditDialogUtil;
 import com.syvolin.xlivetool.Util.RandomUtil;
-import com.brabevel.yyviewsdklibrary.Dialog.util.ToastUtil;
+import com.syvolin.xlivetool.Util.ToastUtil;
 import com.brabevel.yyviewsdklibrary.View.MyEditView;
 import com.brabevel.yyviewsdklibrary.View.TitleBarView;
 

@@ -1,0 +1,14 @@
+package com.syvolin.xlivetool.Util;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+public class DebugUtli {
+
+    /**
+     * True for a debug build, which has FLAG_DEBUGGABLE set.
+     */
+    public static boolean isDebugVersion(Context context) {
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+}
