@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Test helper: a debug build (as the signing check asks), a device id, and the app's singletons
@@ -63,18 +64,34 @@ public abstract class AppTest {
     /**
      * The first shown TextView under root whose text contains the given text.
      */
-    public static TextView findText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
-            return (TextView) root;
+    public static TextView findText(View root, final String text) {
+        return find(root, TextView.class, text);
+    }
+
+    /**
+     * The first shown view of the class under root, with the text when one is given.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T find(View root, Class<T> cls, String text) {
+        if (cls.isInstance(root) && root.isShown()
+                && (text == null || ((TextView) root).getText().toString().contains(text))) {
+            return (T) root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                T found = find(((ViewGroup) root).getChildAt(i), cls, text);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /**
+     * The latest dialog's content.
+     */
+    public static View latestDialogView() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 }
