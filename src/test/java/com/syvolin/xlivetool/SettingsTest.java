@@ -130,6 +130,13 @@ public class SettingsTest extends AppTest {
         assertTrue(findText(mPage.findViewById(R.id.id_bt_update), "版本：1.0") != null);
         Intent market = clickAndNextIntent(R.id.id_bt_update);
         assertEquals("market://details?id=" + mActivity.getPackageName(), market.getDataString());
+        ADSDK.nowCheckVersion = "HW_store";
+        try {
+            assertEquals(null, clickAndNextIntent(R.id.id_bt_update));
+            assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
+        } finally {
+            ADSDK.nowCheckVersion = "Default";
+        }
 
         mPage.findViewById(R.id.bt_share_sdk).performClick();
         assertEquals("第三方SDK列表", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
