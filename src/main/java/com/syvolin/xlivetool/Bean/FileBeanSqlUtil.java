@@ -8,13 +8,12 @@ import android.content.Context;
 public class FileBeanSqlUtil {
 
     private static final FileBeanSqlUtil ourInstance = new FileBeanSqlUtil();
-    private Context mContext;
 
     public static FileBeanSqlUtil getInstance() {
         return ourInstance;
     }
 
     public void initDbHelp(Context context) {
-        mContext = context;
+        // No file table to open.
     }
 }

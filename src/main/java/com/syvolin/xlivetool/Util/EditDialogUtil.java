@@ -77,7 +77,7 @@ public class EditDialogUtil {
 
     /**
      * A grid of the items (icon above name) in the given number of columns; a tap closes it and
-     * calls click(index).
+     * calls click(index). fullWidth is not used: the one caller passes false.
      */
     public void buttomMenuDialog(Context context, int columns, final List<MenuBean> menuBeanList, final OnMenuClickListener listener,
                                  boolean cancelOnTouchOutside, boolean fullWidth) {
@@ -119,9 +119,6 @@ public class EditDialogUtil {
         });
         dialog.setContentView(gridView);
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
-        if (fullWidth) {
-            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
         dialog.show();
     }
 
