@@ -105,6 +105,7 @@ public class HomeTipsTest extends AppTest {
 
     @Test
     public void editChangesTheTipInPlace() {
+        addByTyping("第二条", "在后");
         moreMenu(0, 0);
         View dialog = latestDialogView();
         assertEquals("示范文案", ((EditText) dialog.findViewById(R.id.id_edit_title)).getText().toString());
@@ -112,7 +113,7 @@ public class HomeTipsTest extends AppTest {
         fillEditDialog("新标题", "新内容");
 
         List<TipBean> tips = TipBeanSqlUtil.getInstance().searchAll();
-        assertEquals(1, tips.size());
+        assertEquals(2, tips.size());
         assertEquals(tipID, tips.get(0).getTipID());
         assertEquals("新标题", tips.get(0).getTipTitle());
         assertEquals("新内容", tips.get(0).getTipDetail());
@@ -120,14 +121,18 @@ public class HomeTipsTest extends AppTest {
     }
 
     @Test
-    public void deleteRemovesByTipIdAndCancelKeeps() {
+    public void deleteRemovesByTipIdAndCancelKeepsAndANewTipStillComesLast() {
+        addByTyping("删掉", "走开");
         addByTyping("保留", "留下");
         EditText search = (EditText) ((ViewGroup) mActivity.findViewById(R.id.id_search_view)).getChildAt(0);
         search.setText("示范");
         moreMenu(0, 2);
         clickAlert(DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(2, TipBeanSqlUtil.getInstance().searchAll().size());
+        assertEquals(3, TipBeanSqlUtil.getInstance().searchAll().size());
 
+        moreMenu(0, 2);
+        clickAlert(DialogInterface.BUTTON_POSITIVE);
+        search.setText("");
         moreMenu(0, 2);
         clickAlert(DialogInterface.BUTTON_POSITIVE);
         List<TipBean> tips = TipBeanSqlUtil.getInstance().searchAll();
@@ -135,6 +140,10 @@ public class HomeTipsTest extends AppTest {
         assertEquals("保留", tips.get(0).getTipTitle());
         assertEquals(View.GONE, mActivity.findViewById(R.id.id_empty).getVisibility());
 
+        addByTyping("最后", "排在最后");
+        assertEquals("最后", ((TextView) row(1).findViewById(R.id.id_title)).getText().toString());
+        moreMenu(0, 2);
+        clickAlert(DialogInterface.BUTTON_POSITIVE);
         moreMenu(0, 2);
         clickAlert(DialogInterface.BUTTON_POSITIVE);
         assertEquals(View.VISIBLE, mActivity.findViewById(R.id.id_empty).getVisibility());

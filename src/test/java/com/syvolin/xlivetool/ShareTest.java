@@ -82,7 +82,7 @@ public class ShareTest extends AppTest {
     }
 
     @Test
-    public void sharedTipShowsUnderItsCategoryAndHotAndCanBeAdded() throws Exception {
+    public void sharedTipShowsUnderItsCategoryAndHotAndCanBeAddedAndAFailedLoadClearsTheList() throws Exception {
         DataUtil.setWxID(mActivity, "openid_1");
         shareFirstTip(1);
         idleUntil(toastIs("上传成功，请等待审核！"));
@@ -100,6 +100,10 @@ public class ShareTest extends AppTest {
         assertEquals(2, tips.size());
         assertEquals("游戏", tips.get(1).getTipTitle());
         assertEquals(sample, tips.get(1).getTipDetail());
+
+        mServer.stop();
+        assertEquals(0, showShareTab(1, 0).getAdapter().getCount());
+        assertEquals("获取模板失败！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

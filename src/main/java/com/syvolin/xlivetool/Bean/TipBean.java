@@ -25,6 +25,10 @@ public class TipBean {
         this.checked = checked;
     }
 
+    public Long getId() {
+        return id;
+    }
+
     public String getTipID() {
         return tipID;
     }

@@ -37,10 +37,12 @@ public class TipBeanSqlUtil {
     }
 
     /**
-     * Stores a new tip, or replaces the stored one with the same TipID.
+     * Stores a new tip, or replaces the stored one with the same TipID; a bean read back with its
+     * id keeps its row, and so its place.
      */
     public void add(TipBean tipBean) {
         ContentValues values = new ContentValues();
+        values.put("_id", tipBean.getId());
         values.put("tip_id", tipBean.getTipID());
         values.put("tip_title", tipBean.getTipTitle());
         values.put("tip_detail", tipBean.getTipDetail());
@@ -52,11 +54,11 @@ public class TipBeanSqlUtil {
     }
 
     /**
-     * Every stored tip in its order.
+     * Every stored tip in the order they were stored.
      */
     public List<TipBean> searchAll() {
         List<TipBean> list = new ArrayList<>();
-        Cursor cursor = mHelper.getReadableDatabase().query(TABLE, null, null, null, null, null, "tip_order, _id");
+        Cursor cursor = mHelper.getReadableDatabase().query(TABLE, null, null, null, null, null, "_id");
         while (cursor.moveToNext()) {
             list.add(new TipBean(cursor.getLong(0), cursor.getString(1), cursor.getString(2), cursor.getString(3),
                     cursor.getInt(4), cursor.getString(5), cursor.getInt(6), cursor.getInt(7) == 1));

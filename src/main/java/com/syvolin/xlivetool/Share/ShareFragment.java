@@ -96,7 +96,7 @@ public class ShareFragment extends Fragment {
                 }
                 if (!isOK) {
                     ToastUtil.err("获取模板失败！");
-                    return;
+                    list = new ArrayList<>();
                 }
                 mDetailList = list;
                 mIdListview.setAdapter(new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_1, mDetailList));
