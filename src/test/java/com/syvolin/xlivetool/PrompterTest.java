@@ -73,7 +73,7 @@ public class PrompterTest extends AppTest {
         WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
         List<View> overlays = new ArrayList<>();
         for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
-            if (view.findViewById(R.id.id_drap_view) != null) {
+            if (((WindowManager.LayoutParams) view.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
                 overlays.add(view);
             }
         }
@@ -130,6 +130,11 @@ public class PrompterTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, scroll.getScrollY());
         assertEquals("00:00:00", time.getText().toString());
+        overlay.findViewById(R.id.id_play).performClick();
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight() - scroll.getHeight());
+        EventBus.getDefault().post(new ClickBean(""));
+        shadowOf(Looper.getMainLooper()).idle();
+        int resetAt = scroll.getScrollY();
 
         overlay.findViewById(R.id.id_setting).performClick();
         assertEquals(View.VISIBLE, overlay.findViewById(R.id.id_setting_layout).getVisibility());
@@ -141,8 +146,15 @@ public class PrompterTest extends AppTest {
         assertEquals(9, DataUtil.getReadSeed(mActivity));
         assertEquals(45, DataUtil.getReadSize(mActivity));
         assertNotEquals(size, title.getTextSize(), 0.1f);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(resetAt, scroll.getScrollY());
         overlay.findViewById(R.id.id_setting).performClick();
         assertEquals(View.GONE, overlay.findViewById(R.id.id_setting_layout).getVisibility());
+        overlay.findViewById(R.id.id_play).performClick();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(scroll.getScrollY() > resetAt);
 
         View frame = overlay.findViewById(R.id.id_drap_view);
         int width = frame.getWidth();
@@ -158,7 +170,10 @@ public class PrompterTest extends AppTest {
     }
 
     @Test
-    public void fullScreenAndLandscapeShowTheTip() {
+    public void fullScreenAndLandscapeFillTheScreenCloseAndLeaveTheFloatingPrompterWorking() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        mListView.getAdapter().getView(1, null, mListView).findViewById(R.id.bt_float).performClick();
+        assertEquals(1, overlays().size());
         Class<?>[] screens = {ProActivity.class, LanActivity.class};
         int[] buttons = {R.id.bt_activity, R.id.bt_lan};
         for (int i = 0; i < screens.length; i++) {
@@ -169,6 +184,20 @@ public class PrompterTest extends AppTest {
             ProActivity screen = Robolectric.buildActivity((Class<ProActivity>) screens[i], next).setup().get();
             assertEquals("长文案", ((TextView) screen.findViewById(R.id.t_title)).getText().toString());
             assertEquals(LONG_TEXT, ((TextView) screen.findViewById(R.id.id_text)).getText().toString());
+            View content = screen.findViewById(android.R.id.content);
+            assertEquals(content.getHeight(), screen.findViewById(R.id.id_drap_view).getHeight());
+            assertEquals(content.getWidth(), screen.findViewById(R.id.id_drap_view).getWidth());
+            screen.findViewById(R.id.id_back).performClick();
+            assertTrue(screen.isFinishing());
         }
+
+        clickRow(R.id.bt_float);
+        shadowOf(Looper.getMainLooper()).idle();
+        View overlay = overlays().get(0);
+        assertEquals("长文案", ((TextView) overlay.findViewById(R.id.t_title)).getText().toString());
+        overlay.findViewById(R.id.id_play).performClick();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((ScrollView) overlay.findViewById(R.id.id_scroll_layout)).getScrollY() > 0);
     }
 }

@@ -484,8 +484,9 @@ public class MyApp extends Application {
                 mIdScrollLayout.scrollTo(0, 0);
             }
 
-            // Also stops the clock, which is then zeroed and the play icon shown again.
+            // Stops the prompter and its clock, which is then zeroed and the play icon shown again.
             stopMove();
+            mIsRunning = false;
 
             mSecond = 0;
             if (mIdTime != null) {
@@ -499,7 +500,7 @@ public class MyApp extends Application {
         }
     }
 
-    private void stopMove() {
+    public void stopMove() {
         // Stopping movement always stops the clock too. Fields are nulled so repeated calls do
         // nothing.
         stopTime();
