@@ -1,7 +1,7 @@
 package com.syvolin.xlivetool;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -62,7 +62,7 @@ public class MarqueeTest extends AppTest {
         assertEquals("关注主播", ((TextView) marquee.findViewById(R.id.id_text)).getText().toString());
         assertEquals(MarqueeEnum.UpWhite.getBgColor(), ((ColorDrawable) view.getBackground()).getColor());
         assertEquals(0, view.getScrollX());
-        assertNotEquals(0, view.getScrollY());
+        assertTrue(view.getScrollY() > 0);
     }
 
     @Test
@@ -73,7 +73,7 @@ public class MarqueeTest extends AppTest {
         view.setDirect(SuperMarqueeView.DirectEnum.Up);
 
         view.run();
-        assertEquals(-100, view.getScrollY());
+        assertEquals(3, view.getScrollY());
         int[] speeds = {3, 6, 12, 12};
         for (int speed : speeds) {
             int before = view.getScrollY();
@@ -87,6 +87,9 @@ public class MarqueeTest extends AppTest {
         int before = view.getScrollY();
         view.run();
         assertEquals(1, view.getScrollY() - before);
+        view.setSpeed(100 - view.getScrollY());
+        view.run();
+        assertEquals(-100, view.getScrollY());
 
         view.stopScroll();
         before = view.getScrollY();

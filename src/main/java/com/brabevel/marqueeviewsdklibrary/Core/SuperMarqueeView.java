@@ -33,8 +33,6 @@ public class SuperMarqueeView extends RelativeLayout implements Runnable{
 
     public SuperMarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        textWidth = getWidth();
-        textHeight = getHeight();
         /*
         *获取的自定义属性
         */
@@ -43,6 +41,7 @@ public class SuperMarqueeView extends RelativeLayout implements Runnable{
         // The attribute default of 10 replaces the field default of 3, and this constructor starts
         // scrolling at once.
         speed = typedArray.getInteger(R.styleable.SuperMarqueeView_sp_speed, 10);
+        typedArray.recycle();
        startScroll();
     }
 
@@ -51,6 +50,9 @@ public class SuperMarqueeView extends RelativeLayout implements Runnable{
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+        // The wrap bounds are the laid-out size, which is still 0 in the constructors.
+        textWidth = getWidth();
+        textHeight = getHeight();
         // At least one child is required; only the first child is repositioned.
         View view = getChildAt(0);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams
