@@ -37,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -99,6 +100,7 @@ public class PrompterTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void overlayPlaysPausesResetsAndSavesSettings() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         clickRow(R.id.bt_float);
@@ -119,6 +121,7 @@ public class PrompterTest extends AppTest {
         assertTrue(scroll.getScrollY() > 0);
 
         overlay.findViewById(R.id.id_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         int stoppedAt = scroll.getScrollY();
         Thread.sleep(1300);
         shadowOf(Looper.getMainLooper()).idle();
@@ -146,6 +149,7 @@ public class PrompterTest extends AppTest {
         assertEquals(9, DataUtil.getReadSeed(mActivity));
         assertEquals(45, DataUtil.getReadSize(mActivity));
         assertNotEquals(size, title.getTextSize(), 0.1f);
+        assertEquals(2 * (12 + 45 / 5), title.getTextSize(), 0.1f);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(resetAt, scroll.getScrollY());

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
@@ -280,9 +281,9 @@ public class MyApp extends Application {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ClickBean mClickBean) {
         View contentView = mIdScrollLayout.getChildAt(0);
-        // Exact equality means the viewport's bottom edge has reached the end of the content. That
-        // resets to the start and stops playback; otherwise the view moves one pixel.
-        if (mIdScrollLayout.getHeight() + mIdScrollLayout.getScrollY() == contentView.getHeight()) {
+        // Once the viewport's bottom edge reaches the end of the content, it resets to the start
+        // and stops playback; otherwise the view moves one pixel.
+        if (mIdScrollLayout.getHeight() + mIdScrollLayout.getScrollY() >= contentView.getHeight()) {
             resetData();
         } else {
             mIdScrollLayout.smoothScrollBy(0, 1);
@@ -456,10 +457,10 @@ public class MyApp extends Application {
 
     private void updateSize() {
         // Integer division, so progress 23 gives 4, making the title 12 + 4 = 16 and the body 10
-        // before sp2px.
+        // sp, which sp2px turns into pixels.
         int size = DataUtil.getReadSize(getContext()) / 5;
-        mTTitle.setTextSize(sp2px(getContext(), 12 + size));
-        mIdText.setTextSize(sp2px(getContext(), 6 + size));
+        mTTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp2px(getContext(), 12 + size));
+        mIdText.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp2px(getContext(), 6 + size));
     }
 
     public int sp2px(Context context, float spValue) {
