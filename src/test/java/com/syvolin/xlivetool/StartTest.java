@@ -1,6 +1,7 @@
 package com.syvolin.xlivetool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ListView;
 
 import com.syvolin.xlivetool.AD.MyApp;
 import com.syvolin.xlivetool.Activity.MainActivity;
@@ -19,9 +21,11 @@ import com.syvolin.xlivetool.Fragment.MySettActivity;
 import com.syvolin.xlivetool.Fragment.TanFragment;
 import com.syvolin.xlivetool.Share.ShareFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartTest extends AppTest {
 
@@ -54,5 +58,25 @@ public class StartTest extends AppTest {
             Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.id_main_framelayout);
             assertEquals(fragments[i], shown.getClass());
         }
+    }
+
+    @Test
+    public void tabsRebuiltWithoutAContextWorkAndLeaveTheEventBusWhenDestroyed() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        HomeFragment home = new HomeFragment();
+        MySettActivity settings = new MySettActivity();
+        Fragment[] tabs = {home, new ShareFragment(), new TanFragment(), settings};
+        for (Fragment tab : tabs) {
+            controller.get().getSupportFragmentManager().beginTransaction().add(R.id.id_main_framelayout, tab).commitNow();
+        }
+        ListView list = (ListView) home.getView().findViewById(R.id.id_listview);
+        assertNotNull(list.getAdapter().getView(0, null, list));
+        settings.getView().findViewById(R.id.id_bt_update).performClick();
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(EventBus.getDefault().isRegistered(settings));
+
+        controller.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(home));
+        assertFalse(EventBus.getDefault().isRegistered(settings));
     }
 }

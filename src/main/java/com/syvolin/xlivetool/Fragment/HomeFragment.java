@@ -89,6 +89,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.mActivity = activity;
+        this.mContext = activity;
     }
 
     public Activity getMyActivity() {
@@ -96,8 +97,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Dialogs, pickers and row inflation all use mContext. Only this constructor sets it; the
-     * no-argument one leaves it null.
+     * Dialogs, pickers and row inflation all use mContext. The no-argument constructor leaves it
+     * to onAttach.
      */
     public HomeFragment(Context context) {
         this.mContext = context;
@@ -262,6 +263,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

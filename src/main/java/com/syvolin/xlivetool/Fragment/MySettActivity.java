@@ -42,8 +42,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Settings and account page. Every method that uses mContext needs the instance to be built
- * through the Context constructor, because the no-argument one leaves mContext null.
+ * Settings and account page. mContext comes from the Context constructor, or from onAttach when
+ * the system builds the page through the no-argument one.
  */
 public class MySettActivity extends Fragment implements View.OnClickListener{
 
@@ -75,9 +75,6 @@ public class MySettActivity extends Fragment implements View.OnClickListener{
     public MySettActivity() {
     }
 
-    /**
-     * This is the only place mContext is set.
-     */
     public MySettActivity(Context context) {
         mContext = context;
     }
@@ -86,6 +83,7 @@ public class MySettActivity extends Fragment implements View.OnClickListener{
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.mActivity=activity;
+        this.mContext=activity;
     }
 
     public Activity getMyActivity(){
@@ -436,6 +434,7 @@ public class MySettActivity extends Fragment implements View.OnClickListener{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

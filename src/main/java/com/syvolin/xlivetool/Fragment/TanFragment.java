@@ -29,7 +29,7 @@ import com.brabevel.yyviewsdklibrary.View.TitleBarView;
 
 /**
  * Grid of marquee styles, one cell per MarqueeEnum value. Tapping a cell asks for the text and
- * opens MarqueeActivity. mContext must come from the Context constructor.
+ * opens MarqueeActivity. mContext comes from the Context constructor or from onAttach.
  */
 public class TanFragment extends Fragment{
 
@@ -53,6 +53,7 @@ public class TanFragment extends Fragment{
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.mActivity=activity;
+        this.mContext=activity;
     }
 
     public Activity getMyActivity(){

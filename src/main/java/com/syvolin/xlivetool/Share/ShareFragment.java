@@ -42,6 +42,12 @@ public class ShareFragment extends Fragment {
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_share, null);
         mIdTypeLayout = (LinearLayout) view.findViewById(R.id.id_type_layout);
