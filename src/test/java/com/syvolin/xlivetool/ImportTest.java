@@ -1,6 +1,7 @@
 package com.syvolin.xlivetool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,5 +106,17 @@ public class ImportTest extends AppTest {
         assertEquals("导入的txt文件需要转为UTF-8格式，不然中文会乱码哦！",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(1, TipBeanSqlUtil.getInstance().searchAll().size());
+    }
+
+    @Test
+    public void cancelOnEitherNoticeAsksForNothing() {
+        int[] entries = {R.id.id_add_txt, R.id.id_add_word};
+        for (int entry : entries) {
+            mActivity.findViewById(R.id.id_add).performClick();
+            latestDialogView().findViewById(entry).performClick();
+            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(mActivity).getLastRequestedPermission());
+        }
     }
 }

@@ -315,6 +315,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                 LayoutDialogUtil.showSureDialog(mContext, "温馨提示", "导入的txt文件需要转为UTF-8格式，不然中文会乱码哦！", true, true, "取消", "确定", new LayoutDialogUtil.OnResultClickListener() {
                                     @Override
                                     public void result(boolean isConfirm) {
+                                        if (!isConfirm) {
+                                            return;
+                                        }
 
                                         //获取权限
                                         YYPerUtils.sdThree(mContext, "本地存储权限申请目的：\n读取本地文件、文件分享、文件保存", new OnPerListener() {
@@ -366,6 +369,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                 LayoutDialogUtil.showSureDialog(mContext, "温馨提示", "目前仅支持导入2003版本word，请确认版本一样再导入哦！", true, true, "取消", "确定", new LayoutDialogUtil.OnResultClickListener() {
                                     @Override
                                     public void result(boolean isConfirm) {
+                                        if (!isConfirm) {
+                                            return;
+                                        }
 
                                         //获取权限
                                         YYPerUtils.sdThree(mContext, "本地存储权限申请目的：\n读取本地文件、文件分享、文件保存", new OnPerListener() {
@@ -396,6 +402,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
+                                                                    ToastUtil.err("导入失败！");
                                                                 }
 
                                                             }
@@ -468,7 +475,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             } else {
                 // Every occurrence of the search text in the title is wrapped in a red font tag
                 // and rendered with Html.fromHtml. The detail stays plain.
-                String infoContent = tipTitle.replace(mSearchName, "<font color='#FF0000'>" + mSearchName + "</font>");
+                String infoContent = TextUtils.htmlEncode(tipTitle).replace(TextUtils.htmlEncode(mSearchName), "<font color='#FF0000'>" + TextUtils.htmlEncode(mSearchName) + "</font>");
                 mIdTitle.setText(Html.fromHtml(infoContent));
             }
 
@@ -718,7 +725,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
 
         // If opening the file failed above, ex is still null here. The .doc import caller catches
-        // Exception, so a failure posts no ImportFileBean and no dialog appears.
+        // Exception, so a failure posts no ImportFileBean and only an error toast appears.
         String[] text2003 = ex.getParagraphText();
         for(String c : text2003) {
             result.append(c);

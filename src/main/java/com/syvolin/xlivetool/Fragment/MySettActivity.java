@@ -364,6 +364,7 @@ public class MySettActivity extends Fragment implements View.OnClickListener{
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
         } catch (Exception e) {
+            ToastUtil.warning("您的手机没有安装应用市场！");
             e.printStackTrace();
         }
     }
