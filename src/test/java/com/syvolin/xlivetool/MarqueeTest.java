@@ -39,7 +39,7 @@ public class MarqueeTest extends AppTest {
         EditText field = (EditText) ((ViewGroup) activity.findViewById(R.id.id_edit_view)).getChildAt(0);
         field.setText("欢迎来到直播间");
         field.setText("");
-        assertEquals("欢迎来到直播间", DataUtil.getTanTextVluae(activity));
+        assertEquals("欢迎来到直播间", DataUtil.getTanTextValue(activity));
         showTab(activity, R.id.id_menu_home);
         showTab(activity, R.id.id_menu_tan);
         field = (EditText) ((ViewGroup) activity.findViewById(R.id.id_edit_view)).getChildAt(0);

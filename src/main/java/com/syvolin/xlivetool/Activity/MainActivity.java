@@ -44,12 +44,12 @@ public class MainActivity extends BaseActivity {
 
         // First-launch seeding. The flag is cleared only after the sample tip is added, so it is
         // inserted once. If add throws, it is retried on the next launch.
-        if (DataUtil.getFisrt(MyApp.getContext())) {
+        if (DataUtil.getFirst(MyApp.getContext())) {
             // The sort value is the current tip count plus one, so with no stored tips the sample
             // gets 1.
             TipBeanSqlUtil.getInstance().add(new TipBean(null, TimeUtils.createID(), "示范文案", "感谢您的使用，直播助手APP是一款直播提词软件，可以实现悬浮提词，查看行业文案模板等。\n" +
                     "您可以通过选择直接添加、导入txt、导入word文档三种方式添加文案内容哦！另外，APP内置丰富文案模板，您可以直接下载即可使用，完全免费的哦！", TipBeanSqlUtil.getInstance().searchAll().size() + 1, "", TimeUtils.getCurrentDateInt(), false));
-            DataUtil.setFisrt(MyApp.getContext(), false);
+            DataUtil.setFirst(MyApp.getContext(), false);
         }
 
         setMenu();

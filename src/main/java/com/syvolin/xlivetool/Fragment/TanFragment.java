@@ -40,7 +40,7 @@ public class TanFragment extends Fragment{
     MyEditView mIdEditView;
     GridView mIdGridview;
     LinearLayout mIdDrawerlayout;
-    private String mTanTextVluae;
+    private String mTanTextValue;
     private MarqueeEnum[] mMarqueeEnums;
     private Intent mIntent;
     private String mNormalText;
@@ -82,7 +82,7 @@ public class TanFragment extends Fragment{
         super.onResume();
         // The edit view is reloaded from storage on every resume, so text saved from the dialog
         // shows up here.
-        mIdEditView.setText(DataUtil.getTanTextVluae(mContext));
+        mIdEditView.setText(DataUtil.getTanTextValue(mContext));
         showListView();
     }
 
@@ -91,7 +91,7 @@ public class TanFragment extends Fragment{
      */
     private void showListView(){
         // The adapter is rebuilt on each call, and the stored text is read again each time.
-        mTanTextVluae = DataUtil.getTanTextVluae(MyApp.getContext());
+        mTanTextValue = DataUtil.getTanTextValue(MyApp.getContext());
         mMarqueeEnums = MarqueeEnum.values();
         mIdGridview.setAdapter(new MarqueeAdapter());
     }
@@ -119,7 +119,7 @@ public class TanFragment extends Fragment{
                 // Empty input is not saved, so clearing the field keeps the previously stored
                 // text.
                 if (!TextUtils.isEmpty(value)){
-                    DataUtil.setTanTextVluae(mContext,value);
+                    DataUtil.setTanTextValue(mContext,value);
                     showListView();
                 }
             }
@@ -140,12 +140,12 @@ public class TanFragment extends Fragment{
         // The dialog is prefilled with the saved text. Confirming overwrites it before the marquee
         // starts.
         EditDialogUtil.getInstance().edit(mContext, 1,"要弹幕的文字","请输入要弹幕的文字",
-                DataUtil.getTanTextVluae(mContext),
+                DataUtil.getTanTextValue(mContext),
                 new EditDialogUtil.EditMethod() {
 
                     @Override
                     public void edit(String edit) {
-                        DataUtil.setTanTextVluae(mContext,edit);
+                        DataUtil.setTanTextValue(mContext,edit);
                         // The chosen style is passed to MarqueeActivity only through the static
                         // DataUtil.mMarquee, set just before the start.
                         DataUtil.mMarquee = marqueeEnum;

@@ -24,7 +24,7 @@ public class MarqueeActivity extends BaseActivity {
         MarqueeEnum marqueeEnum = DataUtil.mMarquee;
         mIdMarquee.setBackgroundColor(marqueeEnum.getBgColor());
         mIdText.setTextColor(marqueeEnum.getTextColor());
-        mIdText.setText(DataUtil.getTanTextVluae(this));
+        mIdText.setText(DataUtil.getTanTextValue(this));
         mIdMarquee.setDirect(marqueeEnum.getDirect());
     }
 }

@@ -20,11 +20,11 @@ public class DataUtil {
         return context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
-    public static boolean getFisrt(Context context) {
+    public static boolean getFirst(Context context) {
         return sp(context).getBoolean("fisrt", true);
     }
 
-    public static void setFisrt(Context context, boolean value) {
+    public static void setFirst(Context context, boolean value) {
         sp(context).edit().putBoolean("fisrt", value).apply();
     }
 
@@ -80,11 +80,11 @@ public class DataUtil {
         sp(context).edit().putBoolean("login_by_wx", value).apply();
     }
 
-    public static String getTanTextVluae(Context context) {
+    public static String getTanTextValue(Context context) {
         return sp(context).getString("tan_text", "");
     }
 
-    public static void setTanTextVluae(Context context, String value) {
+    public static void setTanTextValue(Context context, String value) {
         sp(context).edit().putString("tan_text", value).apply();
     }
 }
