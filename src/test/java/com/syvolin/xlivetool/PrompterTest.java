@@ -146,7 +146,7 @@ public class PrompterTest extends AppTest {
         ((SeekBar) overlay.findViewById(R.id.seekbar_seed)).setProgress(9);
         ((SeekBar) overlay.findViewById(R.id.seekbar_text)).setProgress(45);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(9, DataUtil.getReadSeed(mActivity));
+        assertEquals(9, DataUtil.getReadSpeed(mActivity));
         assertEquals(45, DataUtil.getReadSize(mActivity));
         assertNotEquals(size, title.getTextSize(), 0.1f);
         assertEquals(2 * (12 + 45 / 5), title.getTextSize(), 0.1f);

@@ -198,17 +198,17 @@ public class MyApp extends Application {
         mTTitle.setText("" + DataUtil.nowTitle);
         mIdText.setText("" + DataUtil.nowDetail);
         Log.d(TAG, "mIdScrollLayout==null:" + (mIdScrollLayout == null));
-        SeekBar mBar = (SeekBar) mView.findViewById(R.id.seekbar_text);
-        SeekBar mSeed = (SeekBar) mView.findViewById(R.id.seekbar_seed);
+        SeekBar mSizeBar = (SeekBar) mView.findViewById(R.id.seekbar_text);
+        SeekBar mSpeedBar = (SeekBar) mView.findViewById(R.id.seekbar_seed);
 
         mIdScrollLayout.setSmoothScrollingEnabled(true);
-        mSeed.setProgress(DataUtil.getReadSeed(getContext()));
-        mSeed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mSpeedBar.setProgress(DataUtil.getReadSpeed(getContext()));
+        mSpeedBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Each change is saved. The speed event restarts the move timer only while
                 // playing.
-                DataUtil.setReadSeed(getContext(), progress);
+                DataUtil.setReadSpeed(getContext(), progress);
                 EventBus.getDefault().post(new FreshView(FreshView.UpdateType.speed, ""));
             }
 
@@ -223,8 +223,8 @@ public class MyApp extends Application {
             }
         });
 
-        mBar.setProgress(DataUtil.getReadSize(getContext()));
-        mBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mSizeBar.setProgress(DataUtil.getReadSize(getContext()));
+        mSizeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 DataUtil.setReadSize(getContext(), progress);
@@ -417,7 +417,7 @@ public class MyApp extends Application {
      */
     private long getSpeed() {
         long time;
-        switch (DataUtil.getReadSeed(getContext())) {
+        switch (DataUtil.getReadSpeed(getContext())) {
             case 0:
                 time = 200;
                 break;

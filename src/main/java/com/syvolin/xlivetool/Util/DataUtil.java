@@ -28,11 +28,11 @@ public class DataUtil {
         sp(context).edit().putBoolean("fisrt", value).apply();
     }
 
-    public static int getReadSeed(Context context) {
+    public static int getReadSpeed(Context context) {
         return sp(context).getInt("read_seed", 5);
     }
 
-    public static void setReadSeed(Context context, int value) {
+    public static void setReadSpeed(Context context, int value) {
         sp(context).edit().putInt("read_seed", value).apply();
     }
 
