@@ -5,10 +5,10 @@ package com.syvolin.xlivetool.Bean;
  */
 public class MyToastBean {
 
-    private TyEum type;
+    private TypeEnum type;
     private String msg;
 
-    public MyToastBean(TyEum type, String msg) {
+    public MyToastBean(TypeEnum type, String msg) {
         this.type = type;
         this.msg = msg;
     }
@@ -17,7 +17,7 @@ public class MyToastBean {
         return msg;
     }
 
-    public enum TyEum {
+    public enum TypeEnum {
         INFO, SUCCESS, WARNING, ERR
     }
 }

@@ -17,21 +17,21 @@ public class ToastUtil {
      * display it, otherwise the message is dropped.
      */
     public static void info(String msg) {
-        EventBus.getDefault().post(new MyToastBean(MyToastBean.TyEum.INFO, msg));
+        EventBus.getDefault().post(new MyToastBean(MyToastBean.TypeEnum.INFO, msg));
     }
 
     public static void success(String msg) {
-        EventBus.getDefault().post(new MyToastBean(MyToastBean.TyEum.SUCCESS, msg));
+        EventBus.getDefault().post(new MyToastBean(MyToastBean.TypeEnum.SUCCESS, msg));
     }
 
     public static void warning(String msg) {
         // Only warnings also go to logcat.
         Log.d("ToastUtil", "warning" + msg);
-        EventBus.getDefault().post(new MyToastBean(MyToastBean.TyEum.WARNING, msg));
+        EventBus.getDefault().post(new MyToastBean(MyToastBean.TypeEnum.WARNING, msg));
     }
 
     public static void err(String msg) {
-        EventBus.getDefault().post(new MyToastBean(MyToastBean.TyEum.ERR, msg));
+        EventBus.getDefault().post(new MyToastBean(MyToastBean.TypeEnum.ERR, msg));
     }
 
 }
