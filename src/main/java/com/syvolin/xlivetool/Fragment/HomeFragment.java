@@ -79,7 +79,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private String mSearchName;
     private NoteAdapter mNoteAdapter;
     private Intent mIntent;
-    private List<TipBean> mReplyBeanList;
+    private List<TipBean> mTipBeanList;
 
     public HomeFragment() {
 
@@ -156,21 +156,21 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Rebuilds the adapter from the full stored list. mReplyBeanList stays the unfiltered source
+     * Rebuilds the adapter from the full stored list. mTipBeanList stays the unfiltered source
      * the search reads from.
      */
     private void showListView() {
 
         //listview显示隐藏
-        mReplyBeanList = TipBeanSqlUtil.getInstance().searchAll();
+        mTipBeanList = TipBeanSqlUtil.getInstance().searchAll();
         // The empty view depends on the stored count, not on what a search currently shows.
-        if (mReplyBeanList.size() == 0) {
+        if (mTipBeanList.size() == 0) {
             mIdEmpty.setVisibility(View.VISIBLE);
         } else {
             mIdEmpty.setVisibility(View.GONE);
         }
 
-        mNoteAdapter = new NoteAdapter(mReplyBeanList);
+        mNoteAdapter = new NoteAdapter(mTipBeanList);
         mIdListview.setAdapter(mNoteAdapter);
     }
 
@@ -234,7 +234,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 // highlighting in getView.
                 if (TextUtils.isEmpty(mSearchName)) { //无查询值
                     if (mNoteAdapter != null) {
-                        mNoteAdapter.setData(mReplyBeanList, null);
+                        mNoteAdapter.setData(mTipBeanList, null);
                     }
                 } else {
 
@@ -242,9 +242,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     // detail is null would throw here.
                     List<TipBean> tipBeanList = new ArrayList<>();
                     //查询算法
-                    if (mReplyBeanList != null && mReplyBeanList.size() > 0) {
+                    if (mTipBeanList != null && mTipBeanList.size() > 0) {
 
-                        for (TipBean tipBean : mReplyBeanList) {
+                        for (TipBean tipBean : mTipBeanList) {
                             if (tipBean.getTipTitle().contains(mSearchName) ||
                                     tipBean.getTipDetail().contains(mSearchName)) {
                                 tipBeanList.add(tipBean);
@@ -464,10 +464,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             LinearLayout mBtLan = (LinearLayout) view.findViewById(R.id.bt_lan);
             LinearLayout mBtMore = (LinearLayout) view.findViewById(R.id.bt_more);
 
-            final TipBean replyBean = mList.get(position);
+            final TipBean tipBean = mList.get(position);
 
             //标题
-            String tipTitle = replyBean.getTipTitle();
+            String tipTitle = tipBean.getTipTitle();
             // mSearchName is shared with the outer fragment and set in setData. It decides whether
             // the title is highlighted.
             if (TextUtils.isEmpty(mSearchName)) {
@@ -480,7 +480,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
 
             //内容
-            String tipDetail = replyBean.getTipDetail();
+            String tipDetail = tipBean.getTipDetail();
             mIdDetail.setText(tipDetail);
 
             mBtFloat.setOnClickListener(new View.OnClickListener() {
@@ -496,7 +496,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                     // When ADSDK.mIsGDT is set, the overlay opens at once with no ad.
                     if (ADSDK.mIsGDT) {
-                        tip(replyBean);
+                        tip(tipBean);
                     } else {
                         // Otherwise an ad is shown first only when the random pick equals 2. The
                         // callback ignores isFinish, so the overlay opens whether or not the ad
@@ -506,11 +506,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             ADSDK.getInstance().showAD(mContext, false, new ADSDK.OnADFinishListener() {
                                 @Override
                                 public void result(boolean isFinish) {
-                                    tip(replyBean);
+                                    tip(tipBean);
                                 }
                             });
                         } else {
-                            tip(replyBean);
+                            tip(tipBean);
                         }
                     }
                 }
@@ -522,8 +522,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                     // The target activity gets no intent extras. The item reaches it only through
                     // these static fields, so they must be set before the jump.
-                    DataUtil.nowTitle = replyBean.getTipTitle();
-                    DataUtil.nowDetail = replyBean.getTipDetail();
+                    DataUtil.nowTitle = tipBean.getTipTitle();
+                    DataUtil.nowDetail = tipBean.getTipDetail();
 
                     //跳转新页面
                     JumpActivityUtils.JumpToActivity(mContext, LanActivity.class);
@@ -534,8 +534,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
 
-                    DataUtil.nowTitle = replyBean.getTipTitle();
-                    DataUtil.nowDetail = replyBean.getTipDetail();
+                    DataUtil.nowTitle = tipBean.getTipTitle();
+                    DataUtil.nowDetail = tipBean.getTipDetail();
                     JumpActivityUtils.JumpToActivity(mContext, ProActivity.class);
                 }
             });
@@ -560,7 +560,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                     switch (which) {
 
                                         case 0: //重新编辑
-                                            EditDialogUtil.getInstance().editLib(mContext, R.layout.dialog_question_layout, getString(R.string.sd06), replyBean.getTipTitle(), replyBean.getTipDetail(),
+                                            EditDialogUtil.getInstance().editLib(mContext, R.layout.dialog_question_layout, getString(R.string.sd06), tipBean.getTipTitle(), tipBean.getTipDetail(),
                                                     new EditDialogUtil.EditMethodLib() {
                                                         @Override
                                                         public void edit(String titleName, String detailName) {
@@ -568,10 +568,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                                                 // The same bean object is changed in place and
                                                                 // passed back to add. An empty new title leaves the
                                                                 // bean unchanged.
-                                                                replyBean.setTipTitle(titleName);
-                                                                replyBean.setTipDetail(detailName);
+                                                                tipBean.setTipTitle(titleName);
+                                                                tipBean.setTipDetail(detailName);
 
-                                                                TipBeanSqlUtil.getInstance().add(replyBean);
+                                                                TipBeanSqlUtil.getInstance().add(tipBean);
                                                                 showListView();
 
                                                                 ToastUtil.success(getString(R.string.sd07));
@@ -587,7 +587,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                                 return;
                                             }
 
-                                            uploadTipBean(replyBean);
+                                            uploadTipBean(tipBean);
                                             break;
 
                                         case 2: //删除
@@ -606,7 +606,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                                                 try {
                                                                     // Deletes by TipID, not list position, so it still
                                                                     // targets the right tip while the list is filtered.
-                                                                    TipBeanSqlUtil.getInstance().delByID(replyBean.getTipID());
+                                                                    TipBeanSqlUtil.getInstance().delByID(tipBean.getTipID());
                                                                     showListView();
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
@@ -640,9 +640,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * The item is handed over through the static DataUtil fields before the permission check, so
      * the overlay shown below reads this item's title and detail.
      */
-    private static void tip(TipBean replyBean) {
-        DataUtil.nowTitle = replyBean.getTipTitle();
-        DataUtil.nowDetail = replyBean.getTipDetail();
+    private static void tip(TipBean tipBean) {
+        DataUtil.nowTitle = tipBean.getTipTitle();
+        DataUtil.nowDetail = tipBean.getTipDetail();
 
         // Without overlay permission this only opens the permission screen and returns; the user
         // has to tap the float button again after granting it.
