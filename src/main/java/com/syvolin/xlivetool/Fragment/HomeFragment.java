@@ -34,7 +34,6 @@ import com.syvolin.xlivetool.Util.EditDialogUtil;
 import com.syvolin.xlivetool.Util.FileUtils;
 import com.syvolin.xlivetool.Util.JumpActivityUtils;
 import com.syvolin.xlivetool.Util.LayoutDialogUtil;
-import com.syvolin.xlivetool.Util.PhoneUtil;
 import com.syvolin.xlivetool.Util.RandomUtil;
 import com.syvolin.xlivetool.Util.TimeUtils;
 import com.brabevel.yyfilepickerlibrary.SDK.YYPickSDK;
@@ -391,9 +390,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                                                 //创建文本
                                                                 String filePath = selectList.get(0);
 
-                                                                String result = null;
                                                                 try {
-                                                                    result = doc2String(new File(filePath));
+                                                                    String result = doc2String(new File(filePath));
                                                                     // Same rule as the txt import: every ".doc" in the
                                                                     // name is removed.
                                                                     String replace = new File(filePath).getName().replace(".doc", "");
@@ -694,9 +692,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     public void result(boolean isOK, String msg, String result) {
 
                         if (isOK) {
-
-                            PhoneUtil.getIMEI(MyApp.getContext());
-                            tipBean.getTipID();
 
                             ToastUtil.success("上传成功，请等待审核！");
                         } else {
