@@ -37,7 +37,7 @@ public class SuperMarqueeView extends RelativeLayout implements Runnable{
         *获取的自定义属性
         */
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SuperMarqueeView);
-        scrollOrientation = typedArray.getInteger(R.styleable.SuperMarqueeView_sp_direct, 0);
+        scrollOrientation = typedArray.getInteger(R.styleable.SuperMarqueeView_sp_direct, Direct_Stop);
         // The attribute default of 10 replaces the field default of 3, and this constructor starts
         // scrolling at once.
         speed = typedArray.getInteger(R.styleable.SuperMarqueeView_sp_speed, 10);

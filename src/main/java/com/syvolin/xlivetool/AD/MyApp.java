@@ -105,8 +105,8 @@ public class MyApp extends Application {
             YYPerUtils.initContext(this.getContext());
         }
         try {
-            mApi = WXAPIFactory.createWXAPI(getContext(), "YOUR_WX_APP_ID", true);
-            mApi.registerApp("YOUR_WX_APP_ID");
+            mApi = WXAPIFactory.createWXAPI(getContext(), WxSDK.APP_ID, true);
+            mApi.registerApp(WxSDK.APP_ID);
             YYHttpSDK.getInstance().init(MyApp.this.getContext(), ADSDK.nowCheckVersion, PhoneUtil.getIMEI(MyApp.this.getContext()));
         } catch (Exception e) {
             e.printStackTrace();

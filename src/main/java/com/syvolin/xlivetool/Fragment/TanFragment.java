@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -139,7 +140,7 @@ public class TanFragment extends Fragment{
     private void tip(final MarqueeEnum marqueeEnum){
         // The dialog is prefilled with the saved text. Confirming overwrites it before the marquee
         // starts.
-        EditDialogUtil.getInstance().edit(mContext, 1,"要弹幕的文字","请输入要弹幕的文字",
+        EditDialogUtil.getInstance().edit(mContext, InputType.TYPE_CLASS_TEXT,"要弹幕的文字","请输入要弹幕的文字",
                 DataUtil.getTanTextValue(mContext),
                 new EditDialogUtil.EditMethod() {
 

@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
  */
 public class WxSDK {
 
-    private static final String APP_ID = "YOUR_WX_APP_ID";
+    public static final String APP_ID = "YOUR_WX_APP_ID";
     private static final String APP_SECRET = "YOUR_WX_APP_SECRET";
     /**
      * WeChat's API: the system property xlivetool.wxhost, else WeChat's own.
